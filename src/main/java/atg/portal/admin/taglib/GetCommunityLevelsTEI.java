@@ -1,0 +1,30 @@
+package atg.portal.admin.taglib;
+
+import javax.servlet.jsp.tagext.TagData;
+import javax.servlet.jsp.tagext.TagExtraInfo;
+import javax.servlet.jsp.tagext.VariableInfo;
+
+public class GetCommunityLevelsTEI extends TagExtraInfo{
+	/**
+	 * Class version string
+	 */
+	public static String CLASS_VERSION =
+	"$Id: //app/portal/version/10.0.3/paf/adminTaglib.jar/src/atg/portal/admin/taglib/GetCommunityLevelsTEI.java#2 $$Change: 651448 $";
+
+	//-------------------------------------
+	/**
+	 * Provides information for this tag.
+	 **/
+	public VariableInfo[] getVariableInfo(TagData pData) {
+	   // Declares a new variable named by the id attribute, typed as the tag itself and visible
+	   // only inside the tag body. This matches what doStartTag stores.
+	   return new VariableInfo[] {
+	   new VariableInfo(
+	      pData.getId(),
+	      "atg.portal.admin.taglib.GetCommunityLevelsTag",
+	      true,
+	      VariableInfo.NESTED
+	      )
+	   };
+	}
+}
