@@ -22,7 +22,6 @@ import atg.repository.RepositoryItem;
 import atg.userdirectory.repository.RoleImpl;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.apache.catalina.Context;
@@ -49,7 +48,7 @@ public class ExampleServer {
   /** Starts Tomcat on localhost with the folder as its root web application; port 0 picks one. */
   public static Tomcat start(File pWebapp, int pPort) throws Exception {
     Tomcat tomcat = new Tomcat();
-    tomcat.setBaseDir(Files.createTempDirectory("tomcat").toString());
+    tomcat.setBaseDir(new File("target/tomcat").getAbsolutePath());
     tomcat.setPort(pPort);
     tomcat.getConnector().setProperty("address", "localhost");
     Context context = tomcat.addWebapp("", pWebapp.getAbsolutePath());
@@ -156,12 +155,13 @@ public class ExampleServer {
     Utilities.setProfileRepository(profiles);
   }
 
-  private static RepositoryItem user(Repository pProfiles, String pId, String pFirstName,
+  /** Adds a user item whose login is the first name, in lower case. */
+  public static RepositoryItem user(Repository pProfiles, String pId, String pFirstName,
                                      String pLastName, RepositoryItem pOrganization,
                                      RepositoryItem... pRoles) {
     String login = pFirstName.toLowerCase();
     return item(pProfiles, "user", pId, "login", login, "firstName", pFirstName,
-                "lastName", pLastName, "email", login + "@acme.example",
+                "lastName", pLastName, "email", login + "@example.org",
                 "parentOrganization", pOrganization, "roles", Arrays.asList(pRoles));
   }
 }

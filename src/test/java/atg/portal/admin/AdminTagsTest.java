@@ -1,6 +1,7 @@
 package atg.portal.admin;
 
 import static example.ExampleServer.item;
+import static example.ExampleServer.user;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -139,14 +140,6 @@ class AdminTagsTest {
   static void stop() throws Exception {
     sTomcat.stop();
     sTomcat.destroy();
-  }
-
-  static RepositoryItem user(Repository pProfiles, String pId, String pFirstName, String pLastName,
-                             RepositoryItem pOrganization, RepositoryItem... pRoles) {
-    String login = pFirstName.toLowerCase();
-    return item(pProfiles, "user", pId, "login", login, "firstName", pFirstName,
-                "lastName", pLastName, "email", login + "@example.org",
-                "parentOrganization", pOrganization, "roles", Arrays.asList(pRoles));
   }
 
   static String get(String pPath) throws Exception {
