@@ -171,6 +171,12 @@ class AdminTagsTest {
   }
 
   @Test
+  void handlersReusedWithTheirAttributesKeptGiveTheSameResults() throws Exception {
+    String use = "use=true true [a1, a2] [A] [m1, m2] 4 4 4\n";
+    assertEquals(use + use, get("reuse.jsp").trim() + "\n");
+  }
+
+  @Test
   void alertSettingsOfASourceTypeAndAllOrganizations() throws Exception {
     String page = get("alerts.jsp?sourceType=news");
     assertTrue(page.contains("settings=[a1, a2]"), page);

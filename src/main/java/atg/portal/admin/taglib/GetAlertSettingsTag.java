@@ -100,7 +100,8 @@ public class GetAlertSettingsTag
 
   public void release() {
     super.release();
-    // Clears the same state as doEndTag so a released instance holds no settings.
+    // Clears the settings, as doEndTag does, and the source type, so a released instance holds
+    // neither.
     this.cleanup();
   }
 
@@ -112,10 +113,11 @@ public class GetAlertSettingsTag
   public int doEndTag()
     throws JspException {
 
-    // The parent's end handling runs first, then the per-use state is cleared so a reused tag
-    // instance starts empty.
+    // The parent's end handling runs first, then the settings are cleared so a reused tag
+    // instance starts empty. The source type is kept: a container may reuse the tag with the
+    // same source type without setting it again.
     int retval = super.doEndTag();
-    this.cleanup();
+    setAlertSettings(null);
 
     return retval;
   }

@@ -80,7 +80,7 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
     Collection mCommunities;
 
     /**
-     * The comparator only takes effect on the first call after cleanup. Later calls return the
+     * The comparator only takes effect on the first call in each use. Later calls return the
      * cached collection whatever comparator is passed.
      */
     public Collection getCommunities(
@@ -141,6 +141,7 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
                     sResourceBundle,
                     args),
                     e1);
+                communiitiesHavingGear = null;
             }
 
             mCommunities = communiitiesHavingGear;
@@ -167,8 +168,8 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
     //---------------------------------------------------------------------------
     // METHOD: cleanup()
     protected void cleanup() {
-        // Tag handlers may be pooled and reused, so state is cleared after each use and on
-        // release.
+        // Tag handlers may be pooled and reused with the same attributes, without their setters
+        // being called again, so the attributes are cleared on release only.
         mId = null;
         mCommunities = null;
         mGearId = null;
@@ -179,7 +180,7 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
     public int doEndTag()
     throws JspException {
         int retval = super.doEndTag();
-        cleanup();
+        mCommunities = null;
         return retval;
     }
 }

@@ -158,7 +158,7 @@ public class GetCommunityLevelsTag extends PortalRepositoryTagSupport {
   // METHOD: doEndTag()
   public int doEndTag() throws JspException {
     int retval = super.doEndTag();
-    cleanup();
+    setItemAndLevel( null );
     return retval;
   }
 }

@@ -204,8 +204,9 @@ public class GetFolderLevelsTag extends PortalRepositoryTagSupport {
     //---------------------------------------------------------------------------
     // METHOD: cleanup()
     protected void cleanup() {
-        // Clears every attribute, including folderType and folderId, because a pooled handler may
-        // be reused with different attributes.
+        // Clears every attribute, including folderType and folderId, on release. doEndTag keeps
+        // them: a pooled handler may be reused with the same attributes without their setters
+        // being called again.
         setId( null );
         setItemAndLevel( null );
         setFolderType(null);
@@ -216,7 +217,7 @@ public class GetFolderLevelsTag extends PortalRepositoryTagSupport {
     // METHOD: doEndTag()
     public int doEndTag() throws JspException {
         int retval = super.doEndTag();
-        cleanup();
+        setItemAndLevel( null );
         return retval;
     }
 }

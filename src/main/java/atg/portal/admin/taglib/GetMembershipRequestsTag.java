@@ -113,7 +113,8 @@ public class GetMembershipRequestsTag extends PortalRepositoryTagSupport {
   //---------------------------------------------------------------------------
   // METHOD: cleanup()
   protected void cleanup() {
-	// communityId is the only per-use state held here.
+	// communityId is the only attribute held here. It is cleared on release only, since a
+	// container may reuse the tag with the same communityId without setting it again.
 	setCommunityId(null);
   }
 
@@ -121,7 +122,6 @@ public class GetMembershipRequestsTag extends PortalRepositoryTagSupport {
   // METHOD: doEndTag()
   public int doEndTag() throws JspException {
     int retval = super.doEndTag();
-    cleanup();
     return retval;
   }
 }

@@ -218,7 +218,7 @@ public class GetProfileItemsAndLevelsTag extends ProfileRepositoryTagSupport {
 	public int doEndTag() throws JspException
 	{
 	  int retval = super.doEndTag();
-	  cleanup();
+	  setItemList(null);
 	  return retval;
 	}
 }

@@ -106,7 +106,8 @@ public class InitializeAdminEnvironmentTag extends TagSupport {
 
 	protected void cleanup()
 	{
-		// Pooled handlers may be reused, so the id is cleared after each use and on release.
+		// Called on release only: a pooled handler may be reused with the same id without setId
+		// being called again.
 		setId( null );
 	}
 
@@ -114,7 +115,6 @@ public class InitializeAdminEnvironmentTag extends TagSupport {
 	throws JspException
 	{
 		int retval = super.doEndTag();
-		cleanup();
 		return retval;
 	}
 }

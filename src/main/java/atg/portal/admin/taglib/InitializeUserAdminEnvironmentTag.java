@@ -95,10 +95,9 @@ public class InitializeUserAdminEnvironmentTag extends TagSupport {
   //---------------------------------------------------------------------------
 
   public int doEndTag() throws JspException {
-    // The id is cleared after every use of the tag, not only on release(). A reused handler
-    // therefore does not keep the previous page's id.
+    // The id is kept until release(): a container may reuse the handler for a tag with the same
+    // id without calling setId again.
     int retval = super.doEndTag();
-    cleanup();
     return retval;
   }
 
