@@ -7,9 +7,9 @@ import java.util.Objects;
 
 public class QueryBuilder {
   /** Comparison operator: equal. */
-  static final int EQUALS = 4;
+  public static final int EQUALS = 4;
   /** Pattern match operator: starts with. */
-  static final int STARTS_WITH = 11;
+  public static final int STARTS_WITH = 11;
 
   public Query createUnconstrainedQuery() {
     return new Query(i -> true);

@@ -433,7 +433,7 @@ public class GetAllItemsTag
         Query query = view.getQueryBuilder().createUnconstrainedQuery();
         SortDirectives sds = new SortDirectives();
         // The sort key is the lastName of the user the request refers to.
-        SortDirective sd = new SortDirective( "user.lastName", 1 );
+        SortDirective sd = new SortDirective( "user.lastName", SortDirective.DIR_ASCENDING );
         sds.addDirective(sd);
         mMembershipRequests = view.executeQuery( query, sds );
       } catch( RepositoryException e ){

@@ -147,7 +147,7 @@ public class GetProfileItemsAndLevelsTag extends ProfileRepositoryTagSupport {
 	      b.createConstantQueryExpression(repositoryItem);
 	    // Items returned by this comparison against repositoryItem are listed next, one level
 	    // deeper, each followed by its own descendants.
-	    Query query = b.createComparisonQuery(parentItem, item, 4);
+	    Query query = b.createComparisonQuery(parentItem, item, QueryBuilder.EQUALS);
 	    
 	    RepositoryItem[] itemArray = view.executeQuery(query);
 	    if (itemArray == null || itemArray.length == 0)

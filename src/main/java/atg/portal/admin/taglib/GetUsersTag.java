@@ -123,7 +123,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			QueryBuilder b = view.getQueryBuilder();
 			QueryExpression parentOrganization = b.createPropertyQueryExpression("parentOrganization");
 			QueryExpression organization = b.createConstantQueryExpression(pOrganizationID);
-			Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, 4);
+			Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, QueryBuilder.EQUALS);
 			numberOfUsers = view.executeCountQuery(organizationQuery);
 		}
 		catch (RepositoryException e1)
@@ -201,7 +201,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 
 		// If it is LDAP, let the organization page its members
 		if (Utilities.isLDAP())
-			return organization.getOrganizationMembersSortOnName(pStartIndex, pEndIndex, 1);
+			return organization.getOrganizationMembersSortOnName(pStartIndex, pEndIndex, SortDirective.DIR_ASCENDING);
 
 		// else continue to set up the repository query and call the repository
 		try
@@ -225,12 +225,12 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			QueryExpression organizationExpression = b.createConstantQueryExpression(organizationItem);
 			PropertyManager pmgr = Utilities.getPropertyManager();
 
-			Query organizationQuery = b.createComparisonQuery(parentOrganization, organizationExpression, 4);
+			Query organizationQuery = b.createComparisonQuery(parentOrganization, organizationExpression, QueryBuilder.EQUALS);
 
 			// Create the Query For the Alphabet
 			QueryExpression lastName = b.createPropertyQueryExpression(pmgr.getLastNamePropertyName());
 			QueryExpression alphabet = b.createConstantQueryExpression(pAlphabet);
-			Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, 11, true);
+			Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, QueryBuilder.STARTS_WITH, true);
 
 			//Sorting the users before paging them. 
 			//The following code will take care of sorting the users according to the given properties.
@@ -239,7 +239,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			{
 				// Add the desired sort properties to the directive list.
 				for (int i = 0; i < pSortBy.length; i++)
-					sortDirectives.addDirective(new SortDirective(pSortBy[i], 1));
+					sortDirectives.addDirective(new SortDirective(pSortBy[i], SortDirective.DIR_ASCENDING));
 			}
 			String[] precachedPropertyNames =
 			{ pmgr.getFirstNamePropertyName(), pmgr.getLastNamePropertyName() };
@@ -269,7 +269,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			Utilities.logError(e);
 		}
 		// On a repository failure fall back to the organization's own member paging
-		return organization.getOrganizationMembersSortOnName(pStartIndex, pEndIndex, 1);
+		return organization.getOrganizationMembersSortOnName(pStartIndex, pEndIndex, SortDirective.DIR_ASCENDING);
 	}
 
 	/*
@@ -315,7 +315,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for Last Name starting with the specified letter
 				QueryExpression lastName = b.createPropertyQueryExpression(pmgr.getLastNamePropertyName());
 				QueryExpression alphabet = b.createConstantQueryExpression(pAlphabet);
-				Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, 11, true);
+				Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, QueryBuilder.STARTS_WITH, true);
 
 				//Sorting the users before paging them. 
 				//The following code will take care of sorting the users according to the given properties.
@@ -324,7 +324,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				{
 					// Add the desired sort properties to the directive list.
 					for (int i = 0; i < pSortBy.length; i++)
-						sortDirectives.addDirective(new SortDirective(pSortBy[i], 1));
+						sortDirectives.addDirective(new SortDirective(pSortBy[i], SortDirective.DIR_ASCENDING));
 				}
 				String[] precachedPropertyNames =
 				{ pmgr.getFirstNamePropertyName(), pmgr.getLastNamePropertyName() };
@@ -362,7 +362,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 		{
 			Community community = Utilities.getPortal("default").getCommunityById(pCommunityId);
 			RepositoryItem[] users =
-					((CommunityImpl)community).getUsersForRole(pStartIndex, pEndIndex - pStartIndex, pSortBy, 1, pRoleName);
+					((CommunityImpl)community).getUsersForRole(pStartIndex, pEndIndex - pStartIndex, pSortBy, SortDirective.DIR_ASCENDING, pRoleName);
 			return convertRepositoryItemsToCollectionOfUser(users);
 		}
 		catch (atg.security.SecurityException e)
@@ -433,7 +433,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			{
 				// Add the desired sort properties to the directive list.
 				for (int i = 0; i < pSortBy.length; i++)
-					sortDirectives.addDirective(new SortDirective(pSortBy[i], 1));
+					sortDirectives.addDirective(new SortDirective(pSortBy[i], SortDirective.DIR_ASCENDING));
 			}
 
 			// Role Query
@@ -447,12 +447,12 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			QueryExpression organization = b.createConstantQueryExpression(pOrganizationId);
 			PropertyManager pmgr = Utilities.getPropertyManager();
 
-			Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, 4);
+			Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, QueryBuilder.EQUALS);
 
 			// Create the query for Last Name starting with the specified letter
 			QueryExpression lastName = b.createPropertyQueryExpression(pmgr.getLastNamePropertyName());
 			QueryExpression alphabet = b.createConstantQueryExpression(pAlphabet);
-			Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, 11, true);
+			Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, QueryBuilder.STARTS_WITH, true);
 			String[] precachedPropertyNames =
 			{ pmgr.getFirstNamePropertyName(), pmgr.getLastNamePropertyName() };
 
@@ -514,12 +514,12 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			QueryExpression organization = b.createConstantQueryExpression(pOrganizationId);
 			PropertyManager pmgr = Utilities.getPropertyManager();
 
-			Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, 4);
+			Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, QueryBuilder.EQUALS);
 
 			// Create the query for Last Name starting with the specified letter
 			QueryExpression lastName = b.createPropertyQueryExpression(pmgr.getLastNamePropertyName());
 			QueryExpression alphabet = b.createConstantQueryExpression(pAlphabet);
-			Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, 11, true);
+			Query startsWithQuery = b.createPatternMatchQuery(lastName, alphabet, QueryBuilder.STARTS_WITH, true);
 			Query andQuery;
 			if (!pAlphabet.equals("ALL") && !pAlphabet.equals(""))
 			{
@@ -576,7 +576,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			{
 				QueryExpression parentOrganization = b.createPropertyQueryExpression("parentOrganization");
 				QueryExpression organization = b.createConstantQueryExpression(pOrganizationId);
-				Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, 4);
+				Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, QueryBuilder.EQUALS);
 				QueryParts.add(organizationQuery);
 				isUnRestrained = false;
 			}
@@ -586,7 +586,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for First Name starting with the specified text
 				QueryExpression firstName = b.createPropertyQueryExpression(pmgr.getFirstNamePropertyName());
 				QueryExpression firstNameV = b.createConstantQueryExpression(pFirstName);
-				Query startsWithQueryB = b.createPatternMatchQuery(firstName, firstNameV, 11, true);
+				Query startsWithQueryB = b.createPatternMatchQuery(firstName, firstNameV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryB);
 				isUnRestrained = false;
 			}
@@ -594,7 +594,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			{
 				QueryExpression lastName = b.createPropertyQueryExpression(pmgr.getLastNamePropertyName());
 				QueryExpression lastNameV = b.createConstantQueryExpression(pLastName);
-				Query startsWithQueryA = b.createPatternMatchQuery(lastName, lastNameV, 11, true);
+				Query startsWithQueryA = b.createPatternMatchQuery(lastName, lastNameV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryA);
 				isUnRestrained = false;
 			}
@@ -603,7 +603,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for Login Name starting with the specified text
 				QueryExpression loginName = b.createPropertyQueryExpression(pmgr.getLoginPropertyName());
 				QueryExpression loginNameV = b.createConstantQueryExpression(pLoginName);
-				Query startsWithQueryC = b.createPatternMatchQuery(loginName, loginNameV, 11, true);
+				Query startsWithQueryC = b.createPatternMatchQuery(loginName, loginNameV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryC);
 				isUnRestrained = false;
 			}
@@ -612,7 +612,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for Email starting with the specified text
 				QueryExpression email = b.createPropertyQueryExpression(pmgr.getEmailAddressPropertyName());
 				QueryExpression emailV = b.createConstantQueryExpression(pEmail);
-				Query startsWithQueryD = b.createPatternMatchQuery(email, emailV, 11, true);
+				Query startsWithQueryD = b.createPatternMatchQuery(email, emailV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryD);
 				isUnRestrained = false;
 			}
@@ -671,7 +671,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 			{
 				QueryExpression parentOrganization = b.createPropertyQueryExpression("parentOrganization");
 				QueryExpression organization = b.createConstantQueryExpression(pOrganizationId);
-				Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, 4);
+				Query organizationQuery = b.createComparisonQuery(parentOrganization, organization, QueryBuilder.EQUALS);
 				QueryParts.add(organizationQuery);
 				isUnRestrained = false;
 			}
@@ -684,20 +684,20 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for First Name starting with the specified text
 				QueryExpression firstName = b.createPropertyQueryExpression(pmgr.getFirstNamePropertyName());
 				QueryExpression firstNameV = b.createConstantQueryExpression(pFirstName);
-				Query startsWithQueryB = b.createPatternMatchQuery(firstName, firstNameV, 11, true);
+				Query startsWithQueryB = b.createPatternMatchQuery(firstName, firstNameV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryB);
 				// Sort the search result by the searched property
-				sortDirectives.addDirective(new SortDirective(pmgr.getFirstNamePropertyName(), 1));
+				sortDirectives.addDirective(new SortDirective(pmgr.getFirstNamePropertyName(), SortDirective.DIR_ASCENDING));
 				isUnRestrained = false;
 			}
 			if (pLastName != null && !pLastName.equals(""))
 			{
 				QueryExpression lastName = b.createPropertyQueryExpression(pmgr.getLastNamePropertyName());
 				QueryExpression lastNameV = b.createConstantQueryExpression(pLastName);
-				Query startsWithQueryA = b.createPatternMatchQuery(lastName, lastNameV, 11, true);
+				Query startsWithQueryA = b.createPatternMatchQuery(lastName, lastNameV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryA);
 				// Sort the search result by the searched property
-				sortDirectives.addDirective(new SortDirective(pmgr.getLastNamePropertyName(), 1));
+				sortDirectives.addDirective(new SortDirective(pmgr.getLastNamePropertyName(), SortDirective.DIR_ASCENDING));
 				isUnRestrained = false;
 			}
 			if (pLoginName != null && !pLoginName.equals(""))
@@ -705,10 +705,10 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for Login Name starting with the specified text
 				QueryExpression loginName = b.createPropertyQueryExpression(pmgr.getLoginPropertyName());
 				QueryExpression loginNameV = b.createConstantQueryExpression(pLoginName);
-				Query startsWithQueryC = b.createPatternMatchQuery(loginName, loginNameV, 11, true);
+				Query startsWithQueryC = b.createPatternMatchQuery(loginName, loginNameV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryC);
 				// Sort the search result by the searched property
-				sortDirectives.addDirective(new SortDirective(pmgr.getLoginPropertyName(), 1));
+				sortDirectives.addDirective(new SortDirective(pmgr.getLoginPropertyName(), SortDirective.DIR_ASCENDING));
 				isUnRestrained = false;
 			}
 			if (pEmail != null && !pEmail.equals(""))
@@ -716,10 +716,10 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				// Create the query for Email starting with the specified text
 				QueryExpression email = b.createPropertyQueryExpression(pmgr.getEmailAddressPropertyName());
 				QueryExpression emailV = b.createConstantQueryExpression(pEmail);
-				Query startsWithQueryD = b.createPatternMatchQuery(email, emailV, 11, true);
+				Query startsWithQueryD = b.createPatternMatchQuery(email, emailV, QueryBuilder.STARTS_WITH, true);
 				QueryParts.add(startsWithQueryD);
 				// Sort the search result by the searched property
-				sortDirectives.addDirective(new SortDirective(pmgr.getEmailAddressPropertyName(), 1));
+				sortDirectives.addDirective(new SortDirective(pmgr.getEmailAddressPropertyName(), SortDirective.DIR_ASCENDING));
 				isUnRestrained = false;
 			}
 
@@ -734,7 +734,7 @@ public class GetUsersTag extends ProfileRepositoryTagSupport
 				sortDirectives = new SortDirectives();
 				// Add the desired sort properties to the directive list.
 				for (int i = 0; i < pSortBy.length; i++)
-					sortDirectives.addDirective(new SortDirective(pSortBy[i], 1));
+					sortDirectives.addDirective(new SortDirective(pSortBy[i], SortDirective.DIR_ASCENDING));
 			}
 
 			Query[] pieces = (Query[]) QueryParts.toArray(new Query[0]);
