@@ -104,7 +104,7 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
           Comparator pComparator
           ) {
         if( mCommunities == null ) {
-            Collection communiitiesHavingGear = null;
+            Collection communitiesHavingGear = null;
             try {
                Gear gear =
                    ((PortalImpl)Utilities.getPortal(
@@ -121,7 +121,7 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
 
                // TreeSet drops communities that the comparator reports as equal. With a null
                // comparator the communities must be mutually comparable.
-               communiitiesHavingGear = new TreeSet(pComparator);
+               communitiesHavingGear = new TreeSet(pComparator);
 
                Iterator iter = allCommunities.iterator();
 
@@ -130,7 +130,7 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
                    // Every community in the default portal is scanned, so cost grows with the
                    // total number of communities, not with the number of matches.
                    if( community.getGearSet().contains(gear) )
-                       communiitiesHavingGear.add( community );
+                       communitiesHavingGear.add( community );
                }
             } catch (Exception e1) {
                 Object[] args = {mGearId};
@@ -141,10 +141,10 @@ public class GetCommunitiesHavingGearTag extends TagSupport {
                     sResourceBundle,
                     args),
                     e1);
-                communiitiesHavingGear = null;
+                communitiesHavingGear = null;
             }
 
-            mCommunities = communiitiesHavingGear;
+            mCommunities = communitiesHavingGear;
         }
     }
 
