@@ -121,7 +121,6 @@ public class GetMembershipRequestsTag extends PortalRepositoryTagSupport {
   //---------------------------------------------------------------------------
   // METHOD: doEndTag()
   public int doEndTag() throws JspException {
-    int retval = super.doEndTag();
-    return retval;
+    return super.doEndTag();
   }
 }

@@ -114,7 +114,6 @@ public class InitializeAdminEnvironmentTag extends TagSupport {
 	public int doEndTag()
 	throws JspException
 	{
-		int retval = super.doEndTag();
-		return retval;
+		return super.doEndTag();
 	}
 }

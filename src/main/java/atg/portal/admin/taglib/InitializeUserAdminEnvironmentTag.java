@@ -97,8 +97,7 @@ public class InitializeUserAdminEnvironmentTag extends TagSupport {
   public int doEndTag() throws JspException {
     // The id is kept until release(): a container may reuse the handler for a tag with the same
     // id without calling setId again.
-    int retval = super.doEndTag();
-    return retval;
+    return super.doEndTag();
   }
 
 }   // InitializeUserAdminEnvironmentTag

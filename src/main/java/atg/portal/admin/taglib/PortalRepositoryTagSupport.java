@@ -52,8 +52,7 @@ public abstract class PortalRepositoryTagSupport extends TagSupport
       // The standard attributes are set on the request before the lookup that is given that same
       // request.
       Utilities.setStandardAttributes(request);
-      sPortalRepository = Utilities.getPortalRepository(
-        (HttpServletRequest)pageContext.getRequest());
+      sPortalRepository = Utilities.getPortalRepository(request);
       // A missing repository is logged, not thrown, and null goes back to the caller. Subclasses
       // must handle a null return.
       if (sPortalRepository == null) {
@@ -76,8 +75,7 @@ public abstract class PortalRepositoryTagSupport extends TagSupport
       HttpServletRequest request = (HttpServletRequest)pageContext.getRequest();
       Utilities.setStandardAttributes(
         request);
-      sMembershipRepository = Utilities.getMembershipRepository(
-        (HttpServletRequest)pageContext.getRequest());
+      sMembershipRepository = Utilities.getMembershipRepository(request);
       if (sMembershipRepository == null) {
         // something's wrong, log error, but allow request to proceed
         pageContext.getServletContext().
