@@ -45,7 +45,7 @@ public class Organization {
       sortDirectives.addDirective(new SortDirective(pmgr.getFirstNamePropertyName(), pDirection));
       RepositoryItem[] items = view.executeQuery(
         b.createComparisonQuery(b.createPropertyQueryExpression(pmgr.getOrganizationPropertyName()),
-                                b.createConstantQueryExpression(mItem), 4),
+                                b.createConstantQueryExpression(mItem), QueryBuilder.EQUALS),
         new QueryOptions(pStart, pEnd, sortDirectives, null));
       for (int i = 0; items != null && i < items.length; i++)
         users.add(new User(items[i]));

@@ -26,7 +26,7 @@ public class AlertRepositoryManager {
       QueryBuilder b = view.getQueryBuilder();
       return view.executeQuery(b.createComparisonQuery(
         b.createPropertyQueryExpression("sourceType"), b.createConstantQueryExpression(pSourceType),
-        4));
+        QueryBuilder.EQUALS));
     }
     catch (RepositoryException e) {
       Utilities.logError(e);

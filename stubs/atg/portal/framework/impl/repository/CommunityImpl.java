@@ -64,7 +64,8 @@ public class CommunityImpl extends PortalObject implements Community {
     RepositoryView view = Utilities.getMembershipRepository(null).getView("membershipRequest");
     QueryBuilder b = view.getQueryBuilder();
     RepositoryItem[] requests = view.executeQuery(b.createComparisonQuery(
-      b.createPropertyQueryExpression("community"), b.createConstantQueryExpression(getId()), 4));
+      b.createPropertyQueryExpression("community"), b.createConstantQueryExpression(getId()),
+      QueryBuilder.EQUALS));
     return requests == null ? new LinkedHashSet() : new LinkedHashSet(Arrays.asList(requests));
   }
 
